@@ -1,0 +1,39 @@
+package com.jalsavik.archigenie.ameliorez_francais;
+
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialAdListener extends AdListener {
+    final DelayedAdRunnable delayedAdRunnable;
+
+    InterstitialAdListener(DelayedAdRunnable delayedAdRunnable) {
+        this.delayedAdRunnable = delayedAdRunnable;
+    }
+
+    /**
+     * Opens the article 100 ms later on the looper of the thread running this callback.
+     */
+    @Override public void a() {
+        Handler handler = new Handler();
+        handler.postDelayed(new ArticleOpenRunnable(this), 100);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        String error = "Full ADS Error" + i;
+        Log.e("Full", error);
+        super.onAdFailedToLoad(i);
+    }
+
+    @Override
+    public void d() {
+        delayedAdRunnable.clickListener.activity.showInterstitialAd();
+        AllArticlesListViewActivity.adClickCount = 0;
+        AllArticlesListViewActivity.articleClickCount = 0;
+        WebViewActivity.timerStarted = 0;
+        WebViewActivity.countDownTimer.cancel();
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.solrazo;
+
+/**
+ * Marker interface implemented by the translation controller.
+ */
+public interface TranslationListener {
+
+}
