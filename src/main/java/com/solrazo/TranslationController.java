@@ -28,6 +28,7 @@ import android.widget.TextView;
 import com.jalsavik.archigenie.ameliorez_francais.R;
 import com.rey.material.widget.EditText;
 
+import com.solrazo.database.DatabaseMaster;
 import com.solrazo.database.Vocabulary;
 import com.solrazo.database.VocabularyDao;
 import com.solrazo.database.VocabularySession;
@@ -53,8 +54,9 @@ public class TranslationController implements TranslationListener {
 	long savedId = 0;
 
 	/**
-	 * Raw text of the last lookup, untrimmed. The save button's delete matches stored words
-	 * against it, and dismissing the input dialog clears it.
+	 * Raw text of the last lookup, untrimmed, or the word that the save button stored last. The
+	 * save button's delete matches stored words against it, and dismissing the input dialog clears
+	 * it.
 	 */
 	private String lastQuery = "";
 	private String definition = "";
@@ -65,7 +67,7 @@ public class TranslationController implements TranslationListener {
 	private String wordType = "";
 	private String phonetic = "";
 	/** Translation dialog  */
-	c.g.a.e.a_2 dialog;
+	com.rey.material.app.Dialog dialog;
 	ImageView saveButton;
 	EditText wordInput;
 
@@ -84,6 +86,8 @@ public class TranslationController implements TranslationListener {
 		activity = hostActivity;
 		context = hostActivity.getApplicationContext();
 		prefs = new AppPreferences(hostActivity);
+		favoritesUpdater = DatabaseMaster.newDevSession(context, DatabaseMaster.DATABASE_NAME);
+		favoritesStore = favoritesUpdater.getVocabularyDao();
 
 		// Configure the dialog.
 		setupDialog();
@@ -118,7 +122,7 @@ public class TranslationController implements TranslationListener {
 
 		// Built once, so the listeners below are attached a single time.
 		if (dialog == null) {
-			dialog = new c.g.a.e.a_2(activity);
+			dialog = new com.rey.material.app.Dialog(activity);
 			dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 				public void onDismiss(DialogInterface dialog) {
 					// Uses wordInput, which is assigned further down in this same block, before
@@ -128,10 +132,10 @@ public class TranslationController implements TranslationListener {
 				}
 			});
 			dialog.setVolumeControlStream(AudioManager.STREAM_MUSIC);
-			dialog.d(R.style.CustomeDialog);
-			dialog.d("Traduire le français en ...");
-			dialog.f(R.layout.dialog_translate);
-			dialog.a(true);
+			dialog.applyStyle(R.style.CustomeDialog);
+			dialog.title("Traduire le français en ...");
+			dialog.contentView(R.layout.dialog_translate);
+			dialog.cancelable(true);
 
 			// Setup list button.
 			dialog.findViewById(R.id.imgWordList).setOnClickListener(new View.OnClickListener() {
@@ -255,10 +259,10 @@ public class TranslationController implements TranslationListener {
 					// least one such row.
 					if (savedId > 0) {
 						// Look up the stored entry for the current word and delete it.
-						d.a.a.a_2 dao = favoritesStore;
-						d.a.a.k.f qb = dao.g();
-						qb.a(VocabularyDao.Properties.word.a(lastQuery));
-						dao.b((Vocabulary) qb.b().get(0));
+						org.greenrobot.greendao.AbstractDao dao = favoritesStore;
+						org.greenrobot.greendao.query.QueryBuilder qb = dao.queryBuilder();
+						qb.where(VocabularyDao.Properties.Word.eq(lastQuery));
+						dao.delete((Vocabulary) qb.list().get(0));
 						saveButton.setImageResource(R.drawable.ic_action_favorite_outline);
 						savedId = 0;
 						favoritesUpdater.clear();
@@ -271,7 +275,8 @@ public class TranslationController implements TranslationListener {
 						rec.setEnUkMp3(definition);
 						rec.setEnUsMp3(synonyms);
 						rec.setEnUsPron(pronunciation);
-						favoritesStore.f(rec);
+						savedId = favoritesStore.insert(rec);
+						lastQuery = rec.getWord();
 						saveButton.setImageResource(R.drawable.ic_action_favorite);
 					}
 				}

@@ -12,6 +12,9 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  * Master of DAO (schema version 1): knows all DAOs.
  */
 public class DatabaseMaster extends AbstractDaoMaster {
+	/** The vocabulary database, shared by the translation dialog and the word list. */
+	public static final String DATABASE_NAME = "vocabulary.db";
+
 	/** Creates all tables in the database. */
 	public static void createAllTables(Database db, boolean ifNotExists) {
 		VocabularyDao.createTable(db, ifNotExists);
@@ -65,10 +68,19 @@ public class DatabaseMaster extends AbstractDaoMaster {
         registerDaoClass(VocabularyDao.class);
     }
 
+    /** A session on the named database, whose tables are created on first use. */
+    public static VocabularySession newDevSession(Context context, String name) {
+        return new DatabaseMaster(new DevOpenHelper(context, name).getWritableDb()).newSession();
+    }
+
     public VocabularySession newSession() {
         // With a session identity scope, loading the same id twice in one session returns the same
         // cached object.
         return new VocabularySession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public VocabularySession newSession(IdentityScopeType type) {
+        return new VocabularySession(db, type, daoConfigMap);
     }
 
 }

@@ -121,6 +121,22 @@ public class Vocabulary {
 		return img;
 	}
 
+	public void setImg(String img) {
+		this.img = img;
+	}
+
+	public void setStars(int stars) {
+		this.stars = stars;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	public void setFavorite(boolean favorite) {
+		this.favorite = favorite;
+	}
+
 	public String getMean() {
 		return mean;
 	}

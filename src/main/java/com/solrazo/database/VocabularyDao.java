@@ -218,6 +218,23 @@ public class VocabularyDao extends AbstractDao<Vocabulary, Long> {
 
 	/** @inheritdoc */
 	@Override
+	public void readEntity(Cursor cursor, Vocabulary entity, int offset) {
+		entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+		entity.setWord(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+		entity.setEnUsPron(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+		entity.setEnUsMp3(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+		entity.setEnUkPron(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+		entity.setEnUkMp3(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+		entity.setMean(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+		entity.setExamples(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+		entity.setImg(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+		entity.setStars(cursor.getInt(offset + 9));
+		entity.setNote(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+		entity.setFavorite(cursor.getShort(offset + 11) != 0);
+	}
+
+	/** @inheritdoc */
+	@Override
 	public Long getKey(Vocabulary entity) {
 		// A null entity gives a null key rather than throwing.
 		if (entity != null) {
@@ -226,6 +243,18 @@ public class VocabularyDao extends AbstractDao<Vocabulary, Long> {
 		else {
 			return null;
 		}
+	}
+
+	/** @inheritdoc */
+	@Override
+	public boolean hasKey(Vocabulary entity) {
+		return entity.getId() != null;
+	}
+
+	/** @inheritdoc */
+	@Override
+	protected final boolean isEntityUpdateable() {
+		return true;
 	}
 
 	/** @inheritdoc */

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.e.b.h;
-import c.e.b.r.d_2;
-import c.e.b.r.o;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.solrazo.AppPreferences;
 import com.solrazo.database.Vocabulary;
@@ -67,9 +67,9 @@ public class VocabularyView extends RelativeLayout {
 
 				if (!sound.exists()) {
 					// Not stored locally yet: have it written to the storage path and play from the URL
-					o<d_2> loader = h.c(context);
-					loader.a(vocabulary.getEnUsMp3());
-					((d_2) loader).a(sound);
+					LoadBuilder<Builders.Any.B> loader = Ion.with(context);
+					loader.load(vocabulary.getEnUsMp3());
+					((Builders.Any.B) loader).write(sound);
 					mediaPlayer.setDataSource(vocabulary.getEnUsMp3());
 				}
 				else {

@@ -75,13 +75,13 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
     private void setupToolbarWithTitle(final String title) {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        l().d(true);
-        l().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         if (title != null) {
-            l().a(title);
+            getSupportActionBar().setTitle(title);
         } else {
-            l().a(getString(R.string.all_articles_menu_title));
+            getSupportActionBar().setTitle(getString(R.string.all_articles_menu_title));
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
                 R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.b();
+        toggle.syncState();
     }
 
     /**
@@ -130,8 +130,8 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first. Only after that does the status filter change where Back
         // leads.
-        if (drawer.e(8388611)) {
-            drawer.a(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else if (statusFilter != null) {
             Log.w("true", statusFilter.toString());
             // This activity is not finished here, so it stays on the back stack under the new
@@ -178,7 +178,7 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
         String groupTitle = getIntent().getStringExtra("group_name");
         setSupportActionBar(((Toolbar) findViewById(R.id.toolbar)));
         // Default title; setupToolbarWithTitle below replaces it when a group is shown.
-        l().a(getString(R.string.all_articles_menu_title));
+        getSupportActionBar().setTitle(getString(R.string.all_articles_menu_title));
 
         if (groupId != 0 && groupId != -1) {
             setupToolbarWithTitle(groupTitle);
