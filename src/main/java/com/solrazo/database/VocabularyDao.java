@@ -13,27 +13,31 @@ import org.greenrobot.greendao.internal.DaoConfig;
  * Maps Vocabulary to the VOCABULARY table, keyed by the Long id in column "_id".
  */
 public class VocabularyDao extends AbstractDao<Vocabulary, Long> {
+	/** Read by greenDAO's DaoConfig. */
+	public static final String TABLENAME = "VOCABULARY";
+
 	/**
 	 * Property ordinals 0 to 11 are column indexes and must stay in step with createTable,
 	 * bindValues and readEntity.
 	 */
 	public static class Properties {
-		public final static Property Word;
+		public final static Property Id, Word, EnUsPron, EnUsMp3, EnUkPron, EnUkMp3, Mean, Examples, Img,
+				Stars, Note, Favorite;
 
-		// Property descriptors for every column; only the word column is kept as a field
+		// Property descriptors for every column; greenDAO's DaoConfig reads them from these fields
 		static {
-			new Property(0, Long.class, "id", true, "_id");
+			Id = new Property(0, Long.class, "id", true, "_id");
 			Word = new Property(1, String.class, "word", false, "WORD");
-			new Property(2, String.class, "en_us_pron", false, "EN_US_PRON");
-			new Property(3, String.class, "en_us_mp3", false, "EN_US_MP3");
-			new Property(4, String.class, "en_uk_pron", false, "EN_UK_PRON");
-			new Property(5, String.class, "en_uk_mp3", false, "EN_UK_MP3");
-			new Property(6, String.class, "mean", false, "MEAN");
-			new Property(7, String.class, "examples", false, "EXAMPLES");
-			new Property(8, String.class, "img", false, "IMG");
-			new Property(9, int.class, "stars", false, "STARS");
-			new Property(10, String.class, "note", false, "NOTE");
-			new Property(11, boolean.class, "favorite", false, "FAVORITE");
+			EnUsPron = new Property(2, String.class, "en_us_pron", false, "EN_US_PRON");
+			EnUsMp3 = new Property(3, String.class, "en_us_mp3", false, "EN_US_MP3");
+			EnUkPron = new Property(4, String.class, "en_uk_pron", false, "EN_UK_PRON");
+			EnUkMp3 = new Property(5, String.class, "en_uk_mp3", false, "EN_UK_MP3");
+			Mean = new Property(6, String.class, "mean", false, "MEAN");
+			Examples = new Property(7, String.class, "examples", false, "EXAMPLES");
+			Img = new Property(8, String.class, "img", false, "IMG");
+			Stars = new Property(9, int.class, "stars", false, "STARS");
+			Note = new Property(10, String.class, "note", false, "NOTE");
+			Favorite = new Property(11, boolean.class, "favorite", false, "FAVORITE");
 		}
 	};
 
