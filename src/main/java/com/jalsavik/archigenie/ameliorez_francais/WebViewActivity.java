@@ -36,7 +36,7 @@ public class WebViewActivity extends AppCompatActivity {
     private TranslationController translationController;
 
     /** The page's way to the translation dialog. */
-    class PageTranslator {
+    public class PageTranslator {
         @JavascriptInterface
         public void translate(String word) {
             translationController.translateWord(word);

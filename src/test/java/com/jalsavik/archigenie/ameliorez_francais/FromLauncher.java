@@ -14,18 +14,31 @@ import androidx.appcompat.widget.Toolbar;
 import org.robolectric.Robolectric;
 
 /** Walks the app as a user does, from the launcher's group list on. */
-final class FromLauncher {
+public final class FromLauncher {
 
-    /** Taps the launcher's row at position (0: all articles) and shows the list that it opens. */
-    static AllArticlesListViewActivity openGroup(int position) {
+    /**
+     * Starts the app afresh, with its counters at 0, taps the launcher's row at position (0: all
+     * articles) and shows the list that it opens.
+     */
+    public static AllArticlesListViewActivity openGroup(int position) {
+        AllArticlesListViewActivity.articleClickCount = 0;
+        AllArticlesListViewActivity.adClickCount = 0;
+        WebViewActivity.timerStarted = 0;
         UserGroupLessonsActivity launcher = Robolectric.buildActivity(UserGroupLessonsActivity.class).setup().get();
         ListView groups = (ListView) ((ViewGroup) launcher.findViewById(android.R.id.content)).getChildAt(0);
         groups.performItemClick(null, position, groups.getItemIdAtPosition(position));
         return next(launcher, AllArticlesListViewActivity.class);
     }
 
+    /** Opens the first article of the list of conjugation lessons. */
+    public static WebViewActivity openArticle() {
+        AllArticlesListViewActivity list = openGroup(2);
+        tapRow(list, 0);
+        return next(list, WebViewActivity.class);
+    }
+
     /** Shows the activity that from started last, which must be of type screen. */
-    static <T extends Activity> T next(Activity from, Class<T> screen) {
+    public static <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
