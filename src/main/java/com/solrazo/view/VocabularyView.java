@@ -66,7 +66,9 @@ public class VocabularyView extends RelativeLayout {
 						+ "/" + url.getFile());
 
 				if (!sound.exists()) {
-					// Not stored locally yet: have it written to the storage path and play from the URL
+					// Not stored locally yet: have it written to the storage path, in the folders of
+					// the URL's path, and play from the URL
+					sound.getParentFile().mkdirs();
 					LoadBuilder<Builders.Any.B> loader = Ion.with(context);
 					loader.load(vocabulary.getEnUsMp3());
 					((Builders.Any.B) loader).write(sound);
