@@ -10,6 +10,9 @@ import android.os.Looper;
  */
 public class InterstitialAd {
 
+    /** Set by a test to have every request fail with this error code instead, as with no fill. */
+    public static int failingErrorCode = -1;
+
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
     private boolean loaded;
@@ -28,6 +31,12 @@ public class InterstitialAd {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                if (failingErrorCode != -1) {
+                    if (adListener != null) {
+                        adListener.onAdFailedToLoad(failingErrorCode);
+                    }
+                    return;
+                }
                 loaded = true;
                 if (adListener != null) {
                     adListener.d();

@@ -24,6 +24,8 @@ class InterstitialAdListener extends AdListener {
     public void onAdFailedToLoad(int i) {
         String error = "Full ADS Error" + i;
         Log.e("Full", error);
+        // No ad to show, so the clicked article opens at once.
+        new ArticleOpenRunnable(this).run();
         super.onAdFailedToLoad(i);
     }
 
