@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -32,15 +33,23 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class VocabularyListTest {
 
     private static final byte[] SOUND = {'I', 'D', '3', 1, 2, 3, 4};
 
+    /** The players that the taps created, in order. */
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
+
     @Before
-    public void playersBehaveAsADevicesDo() {
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+    public void playersThrowOnCallsInAWrongState() {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
+            players.add(shadow);
+        });
     }
 
     @Test
@@ -57,7 +66,7 @@ public class VocabularyListTest {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/sons/maison.mp3";
             store("maison", "/mɛzɔ̃/", url, true);
             store("chat", "/ʃa/", null, false);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(500, 300));
 
             ListView list = openList();
             assertEquals(2, list.getCount());
@@ -67,6 +76,7 @@ public class VocabularyListTest {
 
             ImageView play = row(list, 0, R.id.imgPlay, ImageView.class);
             play.performClick();
+            assertEquals(State.PREPARING, players.get(0).getState());
             assertEquals(R.drawable.ic_sound_active, icon(play));
             File written = new File(AppPreferences.getStoragePath(list.getContext()) + "/sons/maison.mp3");
             for (int wait = 0; wait < 100 && written.length() < SOUND.length; wait++) {
@@ -81,7 +91,7 @@ public class VocabularyListTest {
     }
 
     @Test
-    public void aStoredSoundPlaysFromItsFileAndAMalformedUrlIsCaught() throws Exception {
+    public void aStoredSoundPlaysFromItsFileEvenTwiceAtOnceAndAMalformedUrlIsCaught() throws Exception {
         store("rue", "/ʁy/", "http://127.0.0.1:9/sons/rue.mp3", false);
         store("eau", "/o/", "pas une adresse", false);
         ListView list = openList();
@@ -97,7 +107,16 @@ public class VocabularyListTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(R.drawable.ic_sound, icon(play));
 
-        row(list, 1, R.id.imgPlay, ImageView.class).performClick();
+        play.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        play.performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(State.END, players.get(1).getState());
+        assertEquals(State.STARTED, players.get(2).getState());
+
+        ImageView broken = row(list, 1, R.id.imgPlay, ImageView.class);
+        broken.performClick();
+        assertEquals(R.drawable.ic_sound, icon(broken));
     }
 
     /** Opens the word list from the translation dialog's list button. */

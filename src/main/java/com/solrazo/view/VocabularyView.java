@@ -78,26 +78,35 @@ public class VocabularyView extends RelativeLayout {
 					mediaPlayer.setDataSource(AppPreferences
 							.getStoragePath(context) + "/" + url.getFile());
 				}
-				// prepare is synchronous; with a remote source it blocks until enough data is
-				// buffered.
-				mediaPlayer.prepare();
+				// prepareAsync returns at once, so a remote source buffers without blocking the UI
+				// thread; playback starts when the player reports it is prepared.
+				mediaPlayer.prepareAsync();
 			}
 			catch (IOException e) {
 				e.toString();
 				e.printStackTrace();
+				// Nothing can play: free the player and show the play icon again.
+				mediaPlayer.release();
+				mediaPlayer = null;
+				playB.setImageResource(R.drawable.ic_sound);
 			}
 
 			if (mediaPlayer != null) {
-				mediaPlayer.start();
+				mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+							@Override
+							public void onPrepared(MediaPlayer mp) {
+								mp.start();
+							}
+						});
 
 				mediaPlayer
 						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer mp) {
 								playB.setImageResource(R.drawable.ic_sound);
-								// Each playback's player is released here; the next click creates
-								// a new one.
-								mediaPlayer.release();
+								// Each playback's player is released here, not a newer click's;
+								// the next click creates a new one.
+								mp.release();
 							}
 						});
 			}
@@ -119,7 +128,8 @@ public class VocabularyView extends RelativeLayout {
 
 		// Word and pronunciation are parsed as HTML, so any markup in them is rendered rather than
 		// shown as text.
-		titleText.setText(Html.fromHtml(vocString + " " + pron));
+		// A NULL pronunciation shows nothing after the word.
+		titleText.setText(Html.fromHtml(vocString + " " + (pron == null ? "" : pron)));
 
 		// The view's context must be an Activity; otherwise this cast throws ClassCastException.
 		new AppPreferences((Activity) context);
