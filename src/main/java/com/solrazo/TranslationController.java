@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -175,12 +176,21 @@ public class TranslationController implements TranslationListener {
 
 					// The spinner position indexes R.array.size_values, which must have at least
 					// as many entries as the spinner. These values go to the package-named store
-					// in AppPreferences, not to the default preferences that showTranslation
-					// reads.
+					// in AppPreferences.
 					prefs.putString("lang",activity.getResources().getStringArray(R.array.size_values)[position]);
 					prefs.putInt("langPos", position);
 					// Re-translate only when there is text, then close the input dialog.
 					if (!wordInput.getText().toString().equals("")){
+						// showTranslation reads the language from the default preferences, as a key
+						// and its position in languageItems.
+						String key = activity.getResources().getStringArray(R.array.size_values)[position];
+						for (int i = 0; i < languageItems.size(); i++) {
+							if (languageItems.get(i).getKey().equals(key)) {
+								PreferenceManager.getDefaultSharedPreferences(context).edit().putString("language", key)
+										.putString("language_po", i + "").commit();
+								break;
+							}
+						}
 						showTranslation(wordInput.getText().toString(), false);
 						dialog.dismiss();
 					}
@@ -355,7 +365,7 @@ public class TranslationController implements TranslationListener {
 					editor.putString("language_name", languageItems.get(position).getName());
 					editor.putString("language_po",position+"");
 					editor.apply();
-					webView.loadUrl("https://translate.google.com/#fr/" + key + "/" + word);
+					webView.loadUrl("https://translate.google.com/#fr/" + key + "/" + Uri.encode(word));
 				}
 				@Override
 				public void onNothingSelected(AdapterView<?> parentView) {
@@ -365,7 +375,7 @@ public class TranslationController implements TranslationListener {
 
 			// Initial load uses the stored key. With nothing stored, it defaults to "fr", giving
 			// #fr/fr/word.
-			webView.loadUrl("https://translate.google.com/#fr/" + lang + "/" + word);
+			webView.loadUrl("https://translate.google.com/#fr/" + lang + "/" + Uri.encode(word));
 			dialog1.show();
 		} catch (ActivityNotFoundException e) {
 			Log.d("err", e.getMessage());

@@ -87,7 +87,7 @@ public class TranslationTest {
         assertFalse(input.isShowing());
 
         Dialog web = webDialog();
-        assertTrue(lastUrl(web).endsWith("/chat"));
+        assertEquals(TRANSLATE + "es/chat", lastUrl(web));
         ((Spinner) web.findViewById(R.id.dynamic_spinner)).setSelection(3);
         shadowOf(getMainLooper()).idle();
         SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(article);
