@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewStub;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -252,6 +253,10 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Closes the adapter's cursor, the list's or the last search's.
+        if (listView.getAdapter() != null) {
+            ((CursorAdapter) listView.getAdapter()).changeCursor(null);
+        }
         articleDatabase.close();
     }
 
@@ -270,6 +275,8 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
             filterCursor = articleDatabase.searchArticles(s.toString(), groupName);
 
             if (filterCursor.getCount() == emptySearchResult) {
+                // Not handed to an adapter, so closed here.
+                filterCursor.close();
                 listView.setVisibility(View.GONE);
                 emptyListTextView.setVisibility(View.VISIBLE);
             } else {
