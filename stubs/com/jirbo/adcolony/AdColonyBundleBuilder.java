@@ -3,11 +3,9 @@ package com.jirbo.adcolony;
 /** Stand-in for AdColony's mediation bundle builder; its settings are not used. */
 public class AdColonyBundleBuilder {
 
-    /** Whether a pop-up shows after the ad. */
-    public static void a(boolean show) {
+    public static void setShowPostPopup(boolean show) {
     }
 
-    /** Whether a pop-up shows before the ad. */
-    public static void b(boolean show) {
+    public static void setShowPrePopup(boolean show) {
     }
 }

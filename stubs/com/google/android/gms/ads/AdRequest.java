@@ -5,18 +5,15 @@ public class AdRequest {
 
     public static class Builder {
 
-        /** The request agent. */
-        public Builder c(String requestAgent) {
+        public Builder setRequestAgent(String requestAgent) {
             return this;
         }
 
-        /** A test device. */
-        public Builder b(String deviceId) {
+        public Builder addTestDevice(String deviceId) {
             return this;
         }
 
-        /** Builds the request. */
-        public AdRequest a() {
+        public AdRequest build() {
             return new AdRequest();
         }
     }

@@ -118,11 +118,11 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
     }
 
     /**
-     * Shows the ad only when interstitialAd.b() returns true; otherwise a call does nothing.
+     * Shows the ad only when interstitialAd.isLoaded() returns true; otherwise a call does nothing.
      */
     public void showInterstitialAd() {
-        if (interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         }
     }
 
@@ -168,8 +168,8 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
 
         adView = findViewById(R.id.adView);
         AdRequest.Builder adBuilder = new AdRequest.Builder();
-        adBuilder.c("android_studio:ad_template");
-        AdRequest adRequest = adBuilder.a();
+        adBuilder.setRequestAgent("android_studio:ad_template");
+        AdRequest adRequest = adBuilder.build();
         adView.loadAd(adRequest);
 
         // -1 marks a missing extra. 0 is treated the same, so both show every article with the
@@ -397,7 +397,7 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
     public void loadInterstitialAd(){
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id));
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 }

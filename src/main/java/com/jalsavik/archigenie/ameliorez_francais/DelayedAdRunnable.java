@@ -23,14 +23,14 @@ class DelayedAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        AdColonyBundleBuilder.b(true);
-        AdColonyBundleBuilder.a(true);
+        AdColonyBundleBuilder.setShowPrePopup(true);
+        AdColonyBundleBuilder.setShowPostPopup(true);
         this.clickListener.activity.interstitialAd.setAdUnitId(clickListener.activity.getString(R.string.admob_interstitial_id));
         AdRequest.Builder builder = new AdRequest.Builder();
 
         String deviceId = "TEST_DEVICE_ID_PLACEHOLDER";
-        builder.b(deviceId);
-        AdRequest adRequest = builder.a();
+        builder.addTestDevice(deviceId);
+        AdRequest adRequest = builder.build();
         this.clickListener.activity.interstitialAd.loadAd(adRequest);
 
         // The listener needs this runnable to reach the activity and the clicked position.

@@ -15,7 +15,7 @@ class InterstitialAdListener extends AdListener {
     /**
      * Opens the article 100 ms later on the looper of the thread running this callback.
      */
-    @Override public void a() {
+    @Override public void onAdClosed() {
         Handler handler = new Handler();
         handler.postDelayed(new ArticleOpenRunnable(this), 100);
     }
@@ -30,7 +30,7 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         delayedAdRunnable.clickListener.activity.showInterstitialAd();
         AllArticlesListViewActivity.adClickCount = 0;
         AllArticlesListViewActivity.articleClickCount = 0;
