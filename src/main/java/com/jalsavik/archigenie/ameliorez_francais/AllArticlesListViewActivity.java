@@ -13,6 +13,7 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.adcolony.sdk.AdColony;
@@ -131,8 +133,8 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first. Only after that does the status filter change where Back
         // leads.
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (statusFilter != null) {
             Log.w("true", statusFilter.toString());
             // This activity is not finished here, so it stays on the back stack under the new
@@ -326,7 +328,7 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
             // The field's width tells its state: zero means hidden, so it is widened to fill the
             // toolbar and given focus and the keyboard. Otherwise it shrinks back to zero width.
             if (searchFilterField.getLayout().getWidth() == 0) {
-                searchFilterField.setLayoutParams(new Toolbar.LayoutParams(-1, -1));
+                searchFilterField.setLayoutParams(new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 searchFilterField.requestFocus();
                 imm.showSoftInput(searchFilterField, InputMethodManager.SHOW_IMPLICIT);
             } else {
@@ -334,7 +336,7 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
                 if(searchFilterField.getText().toString().length() > 0) {
                     return true;
                 }
-                searchFilterField.setLayoutParams(new Toolbar.LayoutParams(0, -1));
+                searchFilterField.setLayoutParams(new Toolbar.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT));
                 imm.hideSoftInputFromWindow(searchFilterField.getWindowToken(), 0);
             }
 
