@@ -73,7 +73,7 @@ public class TranslationController implements TranslationListener {
 	EditText wordInput;
 
 	VocabularyDao favoritesStore;
-	VocabularySession favoritesUpdater;
+	VocabularySession vocabularySession;
 	Spinner languageSpinner;
 	ArrayList<LanguageItem> languageItems = new ArrayList<>();
 	String[] languageNames;
@@ -87,8 +87,8 @@ public class TranslationController implements TranslationListener {
 		activity = hostActivity;
 		context = hostActivity.getApplicationContext();
 		prefs = new AppPreferences(hostActivity);
-		favoritesUpdater = DatabaseMaster.newDevSession(context, DatabaseMaster.DATABASE_NAME);
-		favoritesStore = favoritesUpdater.getVocabularyDao();
+		vocabularySession = DatabaseMaster.newDevSession(context, DatabaseMaster.DATABASE_NAME);
+		favoritesStore = vocabularySession.getVocabularyDao();
 
 		// Configure the dialog.
 		setupDialog();
@@ -275,7 +275,7 @@ public class TranslationController implements TranslationListener {
 						dao.delete((Vocabulary) qb.list().get(0));
 						saveButton.setImageResource(R.drawable.ic_action_favorite_outline);
 						savedId = 0;
-						favoritesUpdater.clear();
+						vocabularySession.clear();
 					} else {
 						Vocabulary rec = new Vocabulary();
 						rec.setWord(wordInput.getText().toString());
@@ -327,11 +327,11 @@ public class TranslationController implements TranslationListener {
 		String lang;
 		try {
 
-			final Dialog dialog1 = new Dialog(activity);
-			dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-			dialog1.setCancelable(true);
-			dialog1.setContentView(R.layout.show_dialog_web);
-			final WebView webView = (WebView) dialog1.findViewById(R.id.webtrans);
+			final Dialog webDialog = new Dialog(activity);
+			webDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			webDialog.setCancelable(true);
+			webDialog.setContentView(R.layout.show_dialog_web);
+			final WebView webView = (WebView) webDialog.findViewById(R.id.webtrans);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
@@ -344,15 +344,15 @@ public class TranslationController implements TranslationListener {
 			if (lang.equalsIgnoreCase("")){
 				lang = "";
 			}
-			Spinner s = (Spinner) dialog1.findViewById(R.id.dynamic_spinner);
+			Spinner webLanguageSpinner = (Spinner) webDialog.findViewById(R.id.dynamic_spinner);
 			// Adapter positions follow languageNames. The listener below maps them through
 			// languageItems, so both lists must line up index for index.
 			ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item,languageNames);
-			s.setAdapter(adapter);
+			webLanguageSpinner.setAdapter(adapter);
 
 
-			s.setSelection(Integer.parseInt(lang_pos));
-			s.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			webLanguageSpinner.setSelection(Integer.parseInt(lang_pos));
+			webLanguageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
 
@@ -376,7 +376,7 @@ public class TranslationController implements TranslationListener {
 			// Initial load uses the stored key. With nothing stored, it defaults to "fr", giving
 			// #fr/fr/word.
 			webView.loadUrl("https://translate.google.com/#fr/" + lang + "/" + Uri.encode(word));
-			dialog1.show();
+			webDialog.show();
 		} catch (ActivityNotFoundException e) {
 			Log.d("err", e.getMessage());
 		}

@@ -53,10 +53,10 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
     private ArticleDatabase articleDatabase;
     private Cursor articleCursor;
     private String groupName = null;
-    private ArticleListAdapter groupAdapter;
-    private ThemeListAdapter searchAdapter;
-    private GroupListAdapter titleAdapter;
-    private ExerciseListAdapter htmlAdapter;
+    private ArticleListAdapter articleListAdapter;
+    private ThemeListAdapter themeListAdapter;
+    private GroupListAdapter groupListAdapter;
+    private ExerciseListAdapter exerciseListAdapter;
     private c.b.a.a.a.a_2 adManager;
 
 
@@ -194,36 +194,36 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
 
         listView.setOnItemClickListener(itemClickListener);
         if (adapterMode == 1) {
-            if (groupAdapter == null) {
-                groupAdapter = new ArticleListAdapter(this, articleCursor, 0);
+            if (articleListAdapter == null) {
+                articleListAdapter = new ArticleListAdapter(this, articleCursor, 0);
             } else {
-                groupAdapter.changeCursor(articleCursor);
+                articleListAdapter.changeCursor(articleCursor);
             }
-            listView.setAdapter(groupAdapter);
+            listView.setAdapter(articleListAdapter);
         }
         if (adapterMode == 2) {
-            if (searchAdapter == null) {
-                searchAdapter = new ThemeListAdapter(this, articleCursor, 0);
+            if (themeListAdapter == null) {
+                themeListAdapter = new ThemeListAdapter(this, articleCursor, 0);
             } else {
-                searchAdapter.changeCursor(articleCursor);
+                themeListAdapter.changeCursor(articleCursor);
             }
-            listView.setAdapter(searchAdapter);
+            listView.setAdapter(themeListAdapter);
         }
         if (adapterMode == 3) {
-            if (titleAdapter == null) {
-                titleAdapter = new GroupListAdapter(this, articleCursor, 0);
+            if (groupListAdapter == null) {
+                groupListAdapter = new GroupListAdapter(this, articleCursor, 0);
             } else {
-                titleAdapter.changeCursor(articleCursor);
+                groupListAdapter.changeCursor(articleCursor);
             }
-            listView.setAdapter(titleAdapter);
+            listView.setAdapter(groupListAdapter);
         }
         if (adapterMode == 4) {
-            if (htmlAdapter == null) {
-                htmlAdapter = new ExerciseListAdapter(this, articleCursor, 0);
+            if (exerciseListAdapter == null) {
+                exerciseListAdapter = new ExerciseListAdapter(this, articleCursor, 0);
             } else {
-                htmlAdapter.changeCursor(articleCursor);
+                exerciseListAdapter.changeCursor(articleCursor);
             }
-            listView.setAdapter(htmlAdapter);
+            listView.setAdapter(exerciseListAdapter);
         }
 
         FloatingActionButton fab = findViewById(R.id.fab);
@@ -283,24 +283,24 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
                 emptyListTextView.setVisibility(View.VISIBLE);
             } else {
                 // These numbers must match the adapterMode values used in onCreate.
-                int groupMode = 1;
-                if (adapterMode == groupMode) {
-                    groupAdapter.changeCursor(filterCursor);
+                int articleListMode = 1;
+                if (adapterMode == articleListMode) {
+                    articleListAdapter.changeCursor(filterCursor);
                 }
 
-                int searchMode = 2;
-                if (adapterMode == searchMode) {
-                    searchAdapter.changeCursor(filterCursor);
+                int themeListMode = 2;
+                if (adapterMode == themeListMode) {
+                    themeListAdapter.changeCursor(filterCursor);
                 }
 
-                int titleMode = 3;
-                if (adapterMode == titleMode) {
-                    titleAdapter.changeCursor(filterCursor);
+                int groupListMode = 3;
+                if (adapterMode == groupListMode) {
+                    groupListAdapter.changeCursor(filterCursor);
                 }
 
-                int htmlMode = 4;
-                if (adapterMode == htmlMode) {
-                    htmlAdapter.changeCursor(filterCursor);
+                int exerciseListMode = 4;
+                if (adapterMode == exerciseListMode) {
+                    exerciseListAdapter.changeCursor(filterCursor);
                 }
                 listView.setVisibility(View.VISIBLE);
                 emptyListTextView.setVisibility(View.GONE);

@@ -21,12 +21,12 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        String error = "Full ADS Error" + i;
+    public void onAdFailedToLoad(int errorCode) {
+        String error = "Full ADS Error" + errorCode;
         Log.e("Full", error);
         // No ad to show, so the clicked article opens at once.
         new ArticleOpenRunnable(this).run();
-        super.onAdFailedToLoad(i);
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override
