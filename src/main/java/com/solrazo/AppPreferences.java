@@ -38,8 +38,7 @@ public class AppPreferences {
             dir = context.getFilesDir();
         }
 
-        String path = dir.toString();
-        return path;
+        return dir.toString();
     }
 
     public static boolean isExternalStorageMounted() {
@@ -50,8 +49,7 @@ public class AppPreferences {
     public int getInt(String key, int defaultValue) {
         // Each call reopens the private preferences file named after the package.
         preferences = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
-        int val = preferences.getInt(key, defaultValue);
-        return val;
+        return preferences.getInt(key, defaultValue);
     }
 
     public void putString(String key, String value) {

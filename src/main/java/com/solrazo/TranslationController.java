@@ -36,6 +36,7 @@ import com.solrazo.database.VocabularySession;
 
 import java.util.ArrayList;
 
+import org.greenrobot.greendao.query.QueryBuilder;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -147,7 +148,7 @@ public class TranslationController implements TranslationListener {
 			});
 
 			// Setup mother tongue language spinner.
-			languageSpinner = (Spinner) dialog.findViewById(R.id.chooseLanguage);
+			languageSpinner = dialog.findViewById(R.id.chooseLanguage);
 			// -1 means no language has been chosen yet; otherwise restore the saved position.
 			int pos =prefs.getInt("langPos",-1);
 			if (pos != -1)
@@ -228,10 +229,10 @@ public class TranslationController implements TranslationListener {
 			});
 
 			// Get the word input edit text.
-			wordInput = (EditText)dialog.findViewById(R.id.word);
+			wordInput = dialog.findViewById(R.id.word);
 
 			// Setup translate button.
-			((ImageView)dialog.findViewById(R.id.translate)).setOnClickListener(new View.OnClickListener() {
+			dialog.findViewById(R.id.translate).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					// Show web dialog translate
@@ -258,10 +259,10 @@ public class TranslationController implements TranslationListener {
 				}
 			});
 
-			ImageView playAudio = (ImageView)dialog.findViewById(R.id.playAudio);
+			ImageView playAudio = dialog.findViewById(R.id.playAudio);
 			playAudio.setImageResource(R.drawable.ic_sound);
 
-			saveButton = (ImageView)dialog.findViewById(R.id.save);
+			saveButton = dialog.findViewById(R.id.save);
 			saveButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -269,10 +270,9 @@ public class TranslationController implements TranslationListener {
 					// least one such row.
 					if (savedId > 0) {
 						// Look up the stored entry for the current word and delete it.
-						org.greenrobot.greendao.AbstractDao dao = favoritesStore;
-						org.greenrobot.greendao.query.QueryBuilder qb = dao.queryBuilder();
+						QueryBuilder<Vocabulary> qb = favoritesStore.queryBuilder();
 						qb.where(VocabularyDao.Properties.Word.eq(lastQuery));
-						dao.delete((Vocabulary) qb.list().get(0));
+						favoritesStore.delete(qb.list().get(0));
 						saveButton.setImageResource(R.drawable.ic_action_favorite_outline);
 						savedId = 0;
 						vocabularySession.clear();
@@ -331,12 +331,11 @@ public class TranslationController implements TranslationListener {
 			webDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			webDialog.setCancelable(true);
 			webDialog.setContentView(R.layout.show_dialog_web);
-			final WebView webView = (WebView) webDialog.findViewById(R.id.webtrans);
+			final WebView webView = webDialog.findViewById(R.id.webtrans);
 			webView.getSettings().setJavaScriptEnabled(true);
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 			 lang =sharedPref.getString("language", "fr");
-			String lang_name = sharedPref.getString("language_name","fr");
 			// Position saved as a string at line 306. It must parse as an integer, or
 			// Integer.parseInt throws NumberFormatException, which the catch below does not
 			// handle.
@@ -344,7 +343,7 @@ public class TranslationController implements TranslationListener {
 			if (lang.equalsIgnoreCase("")){
 				lang = "";
 			}
-			Spinner webLanguageSpinner = (Spinner) webDialog.findViewById(R.id.dynamic_spinner);
+			Spinner webLanguageSpinner = webDialog.findViewById(R.id.dynamic_spinner);
 			// Adapter positions follow languageNames. The listener below maps them through
 			// languageItems, so both lists must line up index for index.
 			ArrayAdapter adapter = new ArrayAdapter(context, android.R.layout.simple_spinner_item,languageNames);

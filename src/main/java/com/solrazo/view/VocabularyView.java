@@ -12,8 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
-import com.koushikdutta.ion.builder.LoadBuilder;
 
 import com.solrazo.AppPreferences;
 import com.solrazo.database.Vocabulary;
@@ -69,9 +67,7 @@ public class VocabularyView extends RelativeLayout {
 					// Not stored locally yet: have it written to the storage path, in the folders of
 					// the URL's path, and play from the URL
 					sound.getParentFile().mkdirs();
-					LoadBuilder<Builders.Any.B> loader = Ion.with(context);
-					loader.load(vocabulary.getEnUsMp3());
-					((Builders.Any.B) loader).write(sound);
+					Ion.with(context).load(vocabulary.getEnUsMp3()).write(sound);
 					mediaPlayer.setDataSource(vocabulary.getEnUsMp3());
 				}
 				else {
@@ -83,7 +79,6 @@ public class VocabularyView extends RelativeLayout {
 				mediaPlayer.prepareAsync();
 			}
 			catch (IOException e) {
-				e.toString();
 				e.printStackTrace();
 				// Nothing can play: free the player and show the play icon again.
 				mediaPlayer.release();
@@ -119,9 +114,9 @@ public class VocabularyView extends RelativeLayout {
 	 * always uses the latest entry.
 	 */
 	public void setVoc(Vocabulary voc) {
-		favImage = (ImageView) findViewById(R.id.imgFav);
-		titleText = (TextView) findViewById(R.id.tvVocTitle);
-		playImage = (ImageView) findViewById(R.id.imgPlay);
+		favImage = findViewById(R.id.imgFav);
+		titleText = findViewById(R.id.tvVocTitle);
+		playImage = findViewById(R.id.imgPlay);
 
 		String vocString = voc.getWord();
 		String pron = voc.getEnUsPron();

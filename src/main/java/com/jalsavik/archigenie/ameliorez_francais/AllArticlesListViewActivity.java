@@ -139,7 +139,7 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
             Log.w("true", statusFilter.toString());
             // This activity is not finished here, so it stays on the back stack under the new
             // screen.
-            startActivity(new Intent(this, com.jalsavik.archigenie.ameliorez_francais.UserGroupLessonsActivity.class));
+            startActivity(new Intent(this, UserGroupLessonsActivity.class));
         } else {
             Log.w("false", "false");
             super.onBackPressed();
@@ -157,7 +157,7 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
         viewStub.inflate();
 
         listView = findViewById(R.id.listViewArticles);
-        articleDatabase = new com.jalsavik.archigenie.ameliorez_francais.ArticleDatabase(getApplicationContext());
+        articleDatabase = new ArticleDatabase(getApplicationContext());
         articleDatabase.createDatabase();
         articleDatabase.openDatabase();
 
@@ -179,7 +179,7 @@ public class AllArticlesListViewActivity extends AppCompatActivity implements c.
         long groupId = getIntent().getLongExtra("group_id", -1L);
         statusFilter = (ListMode) getIntent().getSerializableExtra("status_what_show");
         String groupTitle = getIntent().getStringExtra("group_name");
-        setSupportActionBar(((Toolbar) findViewById(R.id.toolbar)));
+        setSupportActionBar(findViewById(R.id.toolbar));
         // Default title; setupToolbarWithTitle below replaces it when a group is shown.
         getSupportActionBar().setTitle(getString(R.string.all_articles_menu_title));
 
