@@ -158,7 +158,7 @@ public class TranslationController implements TranslationListener {
 			languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> parent, final View view, int position, long id) {
-					// The flash runs only while no position is stored. Line 154 stores one, so it
+					// The flash runs only while no position is stored. This listener stores one, so it
 					// plays once, on the first choice.
 					if (prefs.getInt("langPos",-1) == -1){
 						// Flash the selected item's background on the first choice.
@@ -336,7 +336,7 @@ public class TranslationController implements TranslationListener {
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
 			 lang =sharedPref.getString("language", "fr");
-			// Position saved as a string at line 306. It must parse as an integer, or
+			// Position saved as a string by the spinner listeners. It must parse as an integer, or
 			// Integer.parseInt throws NumberFormatException, which the catch below does not
 			// handle.
 			String lang_pos = sharedPref.getString("language_po","0");
